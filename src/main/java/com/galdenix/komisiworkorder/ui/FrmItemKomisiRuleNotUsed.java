@@ -890,6 +890,7 @@ public class FrmItemKomisiRuleNotUsed extends InternalFrameBrowse
                     // them.
                     if (dsvG.getString("itemid").equalsIgnoreCase(ds.getString("itemid"))) {                                                   
                         ds.deleteRow();                    
+                        j--;
                     }
                 }
                     dsvG.setBoolean("use", true);                
