@@ -34,7 +34,7 @@ public class Column {
     }
 
     /** A reloaded query may give the column another type; the grid settings stay. */
-    public void setType(Class<?> type) {
+    void setType(Class<?> type) {
         this.type = type;
     }
 

@@ -119,7 +119,7 @@ public class StorageDataSet extends DataSet {
     }
 
     /** Tells every open view, this one included, that rows or values changed. */
-    public void changed(boolean rowsChanged) {
+    void changed(boolean rowsChanged) {
         for (DataSet view : new ArrayList<DataSet>(views)) {
             if (rowsChanged) {
                 view.refresh();

@@ -40,10 +40,6 @@ public class JBdbTable extends JTable {
         });
     }
 
-    public DataSet getDataSet() {
-        return dataSet;
-    }
-
     public void setDataSet(DataSet dataSet) {
         if (this.dataSet != null) {
             this.dataSet.removeChangeListener(changeFollower);
