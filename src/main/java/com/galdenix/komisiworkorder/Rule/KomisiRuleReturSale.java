@@ -98,7 +98,7 @@ public class KomisiRuleReturSale implements BKomisiRule {
         dataSet.setString("komisino", komisiTrans.getDataSetMaster().getString("komisino"));
 
         // The cast to short makes the number wrap negative past 32767 rows.
-        dataSet.setShort("komisidno", (short) (dataSet.getRowCount() + 1));
+        dataSet.setShort("komisidno", (short) (dataSet.getRowCount()));
         dataSet.setString("reftype", "ITEM");
         dataSet.setString("refno", komisiObject.getRefNo());
         dataSet.setString("komisiexp", getExpression());

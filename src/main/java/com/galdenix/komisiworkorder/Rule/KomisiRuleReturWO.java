@@ -98,7 +98,7 @@ public class KomisiRuleReturWO implements BKomisiRule {
         dataSet.setString("komisino", komisiTrans.getDataSetMaster().getString("komisino"));
 
         // Stored as short, so the value wraps negative beyond 32767 rows.
-        dataSet.setShort("komisidno", (short) (dataSet.getRowCount() + 1));
+        dataSet.setShort("komisidno", (short) (dataSet.getRowCount()));
         // Uses the same SALEDWO value as the rule query filter.
         dataSet.setString("reftype", WO);
         dataSet.setString("refno", komisiObject.getRefNo());

@@ -87,7 +87,7 @@ public class KomisiRuleSale implements BKomisiRule {
         dataSet.setString("komisino", komisiTrans.getDataSetMaster().getString("komisino"));
 
         // Short cast: the value wraps negative once the count passes 32767.
-        dataSet.setShort("komisidno", (short) (dataSet.getRowCount() + 1));
+        dataSet.setShort("komisidno", (short) (dataSet.getRowCount()));
         dataSet.setString("reftype", "ITEM");
         dataSet.setString("refno", komisiObject.getRefNo());
         dataSet.setString("komisiexp", getExpression());

@@ -88,7 +88,7 @@ public class KomisiRuleWorkOrder implements BKomisiRule {
         dataSet.setString("komisino", komisiTrans.getDataSetMaster().getString("komisino"));
 
         // Cast to short, so numbering wraps negative beyond 32767 rows.
-        dataSet.setShort("komisidno", (short) (dataSet.getRowCount() + 1));
+        dataSet.setShort("komisidno", (short) (dataSet.getRowCount()));
         // Matches the SALEDWO ruletype used in the query filter.
         dataSet.setString("reftype", WO);
         dataSet.setString("refno", komisiObject.getRefNo());

@@ -883,6 +883,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
                     if ((dsvG.getString("itemid").equalsIgnoreCase(ds.getString("itemid"))
                             && ds.getLong("komisiruleid") == KomisiRuleList.getInstance().getRuleID(komisino))) {
                         ds.deleteRow();
+                        j--;
                     }
                 }
                 dsvG.setBoolean("use", true);

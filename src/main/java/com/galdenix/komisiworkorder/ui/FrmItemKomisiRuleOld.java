@@ -412,8 +412,7 @@ public class FrmItemKomisiRuleOld extends JInternalFrame implements ItemkomisiRu
 
     /**
      * Filtering is lifted so saveChanges runs with every rule row visible, then the per-item
-     * filter is put back. If saveChanges throws, notFilter stays true and the table keeps showing
-     * all rows until a later save succeeds.
+     * filter is put back. If saveChanges throws, the filter is put back before the error dialog.
      */
     public void doSave() {      
         try{
@@ -427,6 +426,8 @@ public class FrmItemKomisiRuleOld extends JInternalFrame implements ItemkomisiRu
             
             UIMgr.showMessageDialog("Saved, OK !",this);
         }catch(Exception ex){
+            notFilter = false;
+            itemkomisiRule.getDataSet().refilter();
             UIMgr.showErrorDialog("Save Gagal !", ex, this, logger);
         }        
     }

@@ -89,6 +89,10 @@ class FrmItemKomisiRuleTest {
         Forms.all(group, pikKomisiRule.class).get(0).setKeyValue("K2");
         Forms.click(group, "Tambah");
         assertEquals("false true", Forms.cells(ticked, "Proses"));
+        // Added twice, B's two K2 rows sit side by side; Hapus takes both, and Tambah puts one back.
+        Forms.click(group, "Tambah");
+        Forms.click(group, "Hapus");
+        Forms.click(group, "Tambah");
         clickLabel(group, "Pilih Semua");
         Forms.all(group, pikKomisiRule.class).get(0).setKeyValue("K1");
         Forms.click(group, "Tambah");
