@@ -91,7 +91,6 @@ public class KomisiRuleReturWO implements BKomisiRule {
      */
     public boolean calcValue(KomisiTrans komisiTrans, BKomisiObject komisiObject) {
         boolean generated = true;
-        String WO = "SALEDWO";
         DataSet dataSet = komisiTrans.getDataSetDetail();
         dataSet.insertRow(false);
 
@@ -100,7 +99,7 @@ public class KomisiRuleReturWO implements BKomisiRule {
         // Stored as short, so the value wraps negative beyond 32767 rows.
         dataSet.setShort("komisidno", (short) (dataSet.getRowCount()));
         // Uses the same SALEDWO value as the rule query filter.
-        dataSet.setString("reftype", WO);
+        dataSet.setString("reftype", "SALEDWO");
         dataSet.setString("refno", komisiObject.getRefNo());
         dataSet.setString("komisiexp", getExpression());
         dataSet.setString("unit", komisiObject.getUnit());

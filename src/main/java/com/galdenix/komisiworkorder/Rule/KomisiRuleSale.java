@@ -40,7 +40,7 @@ public class KomisiRuleSale implements BKomisiRule {
                 + "FROM komisirule r ");
         StringBuffer filter = new StringBuffer();
         JBSQL.ANDFilter(filter, "r.active=TRUE");
-        JBSQL.ANDFilter(filter, " r.ruletype=" + BHelp.QuoteSingle("ITEM") + "");
+        JBSQL.ANDFilter(filter, " r.ruletype=" + BHelp.QuoteSingle("ITEM"));
         JBSQL.setWHERE(sql, filter);
         JBSQL.setORDERBY(sql, "r.ruleid");
 

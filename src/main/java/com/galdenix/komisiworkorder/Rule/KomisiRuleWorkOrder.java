@@ -81,7 +81,6 @@ public class KomisiRuleWorkOrder implements BKomisiRule {
      */
     public boolean calcValue(KomisiTrans komisiTrans, BKomisiObject komisiObject) {
         boolean generated = true;
-        String WO = "SALEDWO";
         DataSet dataSet = komisiTrans.getDataSetDetail();
         dataSet.insertRow(false);
 
@@ -90,7 +89,7 @@ public class KomisiRuleWorkOrder implements BKomisiRule {
         // Cast to short, so numbering wraps negative beyond 32767 rows.
         dataSet.setShort("komisidno", (short) (dataSet.getRowCount()));
         // Matches the SALEDWO ruletype used in the query filter.
-        dataSet.setString("reftype", WO);
+        dataSet.setString("reftype", "SALEDWO");
         dataSet.setString("refno", komisiObject.getRefNo());
         dataSet.setString("komisiexp", getExpression());
         dataSet.setString("unit", komisiObject.getUnit());

@@ -870,7 +870,6 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
 
     private void doRemoveGroup() {
         DataSet ds = this.itemkomisiRule.getDataSet();
-        new DataRow(ds);
         String komisino = pikKomisiRule1.getKeyValue();
         for (int i = 0; i < dsvG.rowCount(); i++) {
             dsvG.goToRow(i);
@@ -999,7 +998,6 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
 
         @Override
         public void filterRow(ReadRow rr, RowFilterResponse rfr) {
-            DataSet source = itemkomisiRule.getDataSet();
             String itemid = dsv.getString("itemid");
 
             // No selected item, for example before the first refresh or on an empty list, or the

@@ -879,8 +879,6 @@ public class FrmItemKomisiRuleNotUsed extends InternalFrameBrowse
      */
     private void doRemoveGroup() {
         DataSet ds = itemkomisiRule.getDataSet();
-        new DataRow(ds);
-        pikKomisiRule1.getKeyValue();
         for (int i = 0; i < dsvG.rowCount(); i++) {
             dsvG.goToRow(i); 
             if (dsvG.getBoolean("pilih")) {

@@ -500,7 +500,6 @@ public class FrmItemKomisiRuleOld extends JInternalFrame implements ItemkomisiRu
          * "abc" shows under item "ABC".
          */
         public void filterRow(ReadRow rr, RowFilterResponse rfr) {           
-            final DataSet ds = itemkomisiRule.getDataSet();            
             final String itemid = dsv.getString("itemid");                              
             
             if (itemid != null && !notFilter ){
