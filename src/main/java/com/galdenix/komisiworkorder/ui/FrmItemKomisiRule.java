@@ -387,13 +387,13 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
         jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jPanel1.border.title"))); // NOI18N
         jPanel1.setOpaque(false);
 
-        jLabel1.setFont(new Font("Bitstream Vera Sans", 0, 11));
+        jLabel1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11));
         jLabel1.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel1.text")); // NOI18N
 
-        jLabel4.setFont(new Font("Bitstream Vera Sans", 0, 11));
+        jLabel4.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11));
         jLabel4.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel4.text")); // NOI18N
 
-        pikItGrp1.setFont(new Font("Bitstream Vera Sans", 0, 11));
+        pikItGrp1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11));
         pikItGrp1.setOpaque(false);
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
@@ -521,7 +521,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
         jPanel4.setBorder(BorderFactory.createEtchedBorder());
         jPanel4.setOpaque(false);
 
-        jLabel2.setFont(new Font("Bitstream Vera Sans", 0, 11));
+        jLabel2.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11));
         jLabel2.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel2.text")); // NOI18N
 
         pikKomisiRule1.setOpaque(false);
@@ -590,7 +590,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
                     .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
-        jLabel28.setFont(new Font("Bitstream Vera Sans", 0, 10));
+        jLabel28.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 10));
         jLabel28.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel28.text")); // NOI18N
         jLabel28.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
@@ -599,7 +599,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
             }
         });
 
-        jLabel29.setFont(new Font("Bitstream Vera Sans", 0, 10));
+        jLabel29.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 10));
         jLabel29.setText(NbBundle.getMessage(FrmItemKomisiRule.class, "FrmItemKomisiRule.jLabel29.text")); // NOI18N
         jLabel29.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {

@@ -403,16 +403,16 @@ public class FrmItemKomisiRuleNotUsed extends InternalFrameBrowse
         setMaximizable(true);
         setResizable(true);
 
-        jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.jPanel1.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 12), new Color(0, 0, 0))); // NOI18N
+        jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.jPanel1.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 12), Color.BLACK)); // NOI18N
         jPanel1.setOpaque(false);
 
-        jLabel1.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel1.setText(NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.jLabel1.text")); // NOI18N
 
-        jLabel4.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel4.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel4.setText(NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.jLabel4.text")); // NOI18N
 
-        pikItGrp1.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        pikItGrp1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         pikItGrp1.setOpaque(false);
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
@@ -459,7 +459,7 @@ public class FrmItemKomisiRuleNotUsed extends InternalFrameBrowse
             }
         });
 
-        jLabel5.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel5.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel5.setText(NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.jLabel5.text")); // NOI18N
 
         pikItem1.setColumnName(NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.pikItem1.columnName")); // NOI18N
@@ -468,10 +468,10 @@ public class FrmItemKomisiRuleNotUsed extends InternalFrameBrowse
         pikItem1.setOpaque(false);
         pikItem1.setVisibleClear(false);
 
-        jLabel3.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel3.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel3.setText(NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.jLabel3.text")); // NOI18N
 
-        jLabel6.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel6.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel6.setText(NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.jLabel6.text")); // NOI18N
 
         jBdbTextField1.setEditable(false);
@@ -570,7 +570,7 @@ public class FrmItemKomisiRuleNotUsed extends InternalFrameBrowse
         jPanel4.setBorder(BorderFactory.createEtchedBorder());
         jPanel4.setOpaque(false);
 
-        jLabel2.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel2.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel2.setText(NbBundle.getMessage(FrmItemKomisiRuleNotUsed.class, "FrmItemKomisiRuleNotUsed.jLabel2.text")); // NOI18N
 
         jPanel5.setOpaque(false);

@@ -248,16 +248,16 @@ public class FrmItemKomisiRuleOld extends JInternalFrame implements ItemkomisiRu
         setIconifiable(true);
         setResizable(true);
 
-        jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), NbBundle.getMessage(FrmItemKomisiRuleOld.class, "FrmItemKomisiRuleOld.jPanel1.border.title"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Dialog", 1, 12), new Color(0, 0, 0))); // NOI18N
+        jPanel1.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), NbBundle.getMessage(FrmItemKomisiRuleOld.class, "FrmItemKomisiRuleOld.jPanel1.border.title"), javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new Font("Dialog", Font.BOLD, 12), Color.BLACK)); // NOI18N
         jPanel1.setOpaque(false);
 
-        jLabel1.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel1.setText(NbBundle.getMessage(FrmItemKomisiRuleOld.class, "FrmItemKomisiRuleOld.jLabel1.text")); // NOI18N
 
-        jLabel4.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        jLabel4.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         jLabel4.setText(NbBundle.getMessage(FrmItemKomisiRuleOld.class, "FrmItemKomisiRuleOld.jLabel4.text")); // NOI18N
 
-        pikItGrp1.setFont(new Font("Bitstream Vera Sans", 0, 11)); // NOI18N
+        pikItGrp1.setFont(new Font("Bitstream Vera Sans", Font.PLAIN, 11)); // NOI18N
         pikItGrp1.setOpaque(false);
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
