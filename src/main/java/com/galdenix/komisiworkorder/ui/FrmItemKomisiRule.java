@@ -595,7 +595,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
         jLabel28.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
                 // Clicking this label ticks "pilih" on every multi-item row.
-                jLabel28checkAllPrices(evt);
+                jLabel28checkAllItems(evt);
             }
         });
 
@@ -604,7 +604,7 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
         jLabel29.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
                 // Clicking this label unticks "pilih" on every multi-item row.
-                jLabel29uncheckAllPrices(evt);
+                jLabel29uncheckAllItems(evt);
             }
         });
 
@@ -771,11 +771,11 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
         doRemove();
     }
 
-    private void jLabel29uncheckAllPrices(MouseEvent evt) {
+    private void jLabel29uncheckAllItems(MouseEvent evt) {
       setAllState(false);
     }
 
-    private void jLabel28checkAllPrices(MouseEvent evt) {
+    private void jLabel28checkAllItems(MouseEvent evt) {
        setAllState(true);
     }
 
@@ -849,17 +849,17 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
     private void doAddGrup() {
         DataSet ds = this.itemkomisiRule.getDataSet();
         DataRow dr = new DataRow(ds);
-        String komisino = pikKomisiRule1.getKeyValue();
+        String ruleCode = pikKomisiRule1.getKeyValue();
         for (int i = 0; i < dsvG.rowCount(); i++) {
             dsvG.goToRow(i);
             // A row is added only when it is ticked in "pilih" and a rule is chosen. With no rule
             // picked nothing is added, and every row gets "use" false. "use" records which rows
             // this pass processed. The loop leaves the view's cursor on its last row.
-            if (dsvG.getBoolean("pilih") && komisino != null && komisino.length() > 0) {
+            if (dsvG.getBoolean("pilih") && ruleCode != null && ruleCode.length() > 0) {
                 dr.setString("itemid", dsvG.getString("itemid"));
                 // The picked rule key is turned into its numeric id, which is what the
                 // komisiruleid column stores.
-                dr.setLong("komisiruleid", KomisiRuleList.getInstance().getRuleID(komisino));
+                dr.setLong("komisiruleid", KomisiRuleList.getInstance().getRuleID(ruleCode));
                 ds.addRow(dr);
                 dsvG.setBoolean("use", true);
             } else {
@@ -870,17 +870,17 @@ public class FrmItemKomisiRule extends InternalFrameBrowse implements Itemkomisi
 
     private void doRemoveGroup() {
         DataSet ds = this.itemkomisiRule.getDataSet();
-        String komisino = pikKomisiRule1.getKeyValue();
+        String ruleCode = pikKomisiRule1.getKeyValue();
         for (int i = 0; i < dsvG.rowCount(); i++) {
             dsvG.goToRow(i);
-            if (dsvG.getBoolean("pilih") && komisino != null && komisino.length() > 0) {
+            if (dsvG.getBoolean("pilih") && ruleCode != null && ruleCode.length() > 0) {
                 // This scans the whole rule data set, so it relies on the caller having turned the
                 // per-item filter off. A row is deleted only when both its itemid (ignoring case)
                 // and its rule id match the ticked item and the picked rule.
                 for (int j = 0; j < ds.rowCount(); j++) {
                     ds.goToRow(j);
                     if ((dsvG.getString("itemid").equalsIgnoreCase(ds.getString("itemid"))
-                            && ds.getLong("komisiruleid") == KomisiRuleList.getInstance().getRuleID(komisino))) {
+                            && ds.getLong("komisiruleid") == KomisiRuleList.getInstance().getRuleID(ruleCode))) {
                         ds.deleteRow();
                         j--;
                     }

@@ -858,13 +858,13 @@ public class FrmItemKomisiRuleNotUsed extends InternalFrameBrowse
      */
     private void doAddGrup() {
         DataSet ds = itemkomisiRule.getDataSet();
-        String komisino = pikKomisiRule1.getKeyValue();
+        String ruleCode = pikKomisiRule1.getKeyValue();
         for (int i = 0; i < dsvG.rowCount(); i++) {
             dsvG.goToRow(i);           
-                if (dsvG.getBoolean("pilih") && komisino != null && komisino.length() > 0) {
+                if (dsvG.getBoolean("pilih") && ruleCode != null && ruleCode.length() > 0) {
                     DataRow dr = new DataRow(ds);
                     dr.setString("itemid", dsvG.getString("itemid"));                
-                    dr.setLong("komisiruleid", KomisiRuleList.getInstance().getRuleID(komisino));                
+                    dr.setLong("komisiruleid", KomisiRuleList.getInstance().getRuleID(ruleCode));                
                     ds.addRow(dr);
                     dsvG.setBoolean("use", true);
                 }else{                   
